@@ -37,8 +37,8 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).j0().e0(true)
-            .h0(mDataBinding.statusBar).C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true)
+            .statusBarView(mDataBinding.statusBar).init()
 
         //加载动画
         Glide.with(this).asGif().load(R.drawable.ic_music_logo).into(mDataBinding.ivMusicLogo)
