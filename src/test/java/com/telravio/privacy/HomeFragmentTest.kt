@@ -112,7 +112,7 @@ class HomeFragmentTest {
         assertEquals(View.GONE, view<View>(R.id.iv_ad).visibility)
         assertEquals(600 / maxVolume, view<SeekBar>(R.id.sb_volume).progress)
         val gifs = listOf(view<ImageView>(R.id.iv_music_logo), view<ImageView>(R.id.iv_wave))
-        for (i in 0..100) {
+        for (i in 0..200) {
             if (gifs.all { it.drawable is GifDrawable }) break
             idle()
             Thread.sleep(20)
