@@ -115,12 +115,8 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
         mDataBinding.ivAd.gone()
     }
 
-    /**
-     * Same name as the handler above. EventBus picks the handler by parameter type, so
-     * AddAdStartFeed lands here.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.flAd.visible()
         mDataBinding.ivAd.visible()
