@@ -181,14 +181,6 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
         dataBinding.waveSwitch.setOnClickListener {
             // The state read before any change decides which way the toggle goes.
             val isActivate = dataBinding.waveSwitch.isActivated
-            val action = {
-                dataBinding.waveSwitch.isActivated = !isActivate
-                if (isActivate) {
-                    dataBinding.ivWave.gone()
-                } else {
-                    dataBinding.ivWave.visible()
-                }
-            }
             // Turning the wave on waits for the rewarded video to close. Both directions change
             // the UI only through ChangeWaveEvent, handled in onChangeWaveEvent.
             if (!isActivate) {
