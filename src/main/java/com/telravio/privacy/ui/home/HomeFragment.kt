@@ -49,7 +49,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
         mDataBinding.ivAd.isVisible = ProjectConfig.config.isShowAdIcon
 
         // Set before bindListeners runs, so no listener logic reacts to this initial sync.
-        mDataBinding.sbVolume.progress = MusicController.instance().getVolumeProgress((requireContext()))
+        mDataBinding.sbVolume.progress = MusicController.instance().getVolumeProgress(requireContext())
 
         bindListeners()
     }
